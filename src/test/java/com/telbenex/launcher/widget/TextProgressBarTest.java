@@ -63,8 +63,12 @@ public class TextProgressBarTest {
     public void nextDrawShowsNewTextInNewColour() {
         TextProgressBar bar = new TextProgressBar(context);
         draw(bar);
+        shadowOf(bar).clearWasInvalidated();
         bar.setText("42%");
+        assertTrue("setText asks for no redraw", shadowOf(bar).wasInvalidated());
+        shadowOf(bar).clearWasInvalidated();
         bar.setTextColor(Color.RED);
+        assertTrue("setTextColor asks for no redraw", shadowOf(bar).wasInvalidated());
         TextHistoryEvent event = draw(bar);
         assertEquals("42%", event.text);
         assertEquals(Color.RED, event.paint.getColor());
