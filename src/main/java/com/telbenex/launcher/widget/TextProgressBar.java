@@ -34,11 +34,11 @@ public class TextProgressBar extends ProgressBar {
 
     private void initTextPaint(){
         // Converts 17 sp to pixels with the display metrics, so a scaled density of 2 gives 34 px.
-        final int minfontSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics());
+        final int textSizeInPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSize, getResources().getDisplayMetrics());
         text = getResources().getString(R.string.launcher_guide_downloading);
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(minfontSize);
+        textPaint.setTextSize(textSizeInPixels);
         textPaint.setTypeface(Typeface.SANS_SERIF);
         textPaint.setARGB(0xff, 0xff, 0xff, 0xff);
     }
